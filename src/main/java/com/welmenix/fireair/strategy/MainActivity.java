@@ -1,6 +1,7 @@
 package com.welmenix.fireair.strategy;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,11 +22,12 @@ public class MainActivity extends Activity {
 		startActivity(intent);
 	}
 	public void good(View view){
-		// This opens the store page; with no app for market URIs, startActivity throws
-		// ActivityNotFoundException.
 		Uri uri = Uri.parse("market://details?id=com.welmenix.fireair.strategy");  
 		Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 
 	@Override

@@ -70,6 +70,8 @@ public class StrategyTest {
 		Intent store = click(1);
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.welmenix.fireair.strategy", store.getDataString());
+		shadowOf(main.get().getApplication()).checkActivities(true);
+		assertNull(click(1));
 	}
 
 	@Test
