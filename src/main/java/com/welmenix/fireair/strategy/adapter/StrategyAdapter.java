@@ -48,28 +48,28 @@ public final class StrategyAdapter extends BaseAdapter implements View.OnClickLi
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		View favicon = convertView;
+		View pageView = convertView;
 		if (position == this.imageIds.length) { // this is the last position
 			// The last page is always inflated fresh and never uses convertView.
-			favicon = inflater.inflate(R.layout.gotoplay, null);
+			pageView = inflater.inflate(R.layout.gotoplay, null);
 			// show the other-apps entry only once four days have passed after a fixed time
 			if(System.currentTimeMillis() - 1376754774311L>345600000L){
-				favicon.findViewById(R.id.other_ll).setVisibility(View.VISIBLE);
+				pageView.findViewById(R.id.other_ll).setVisibility(View.VISIBLE);
 			}
 			// Both entries use this adapter's onClick, told apart by view id.
-			favicon.findViewById(R.id.wechat_ll).setOnClickListener(this);
-			favicon.findViewById(R.id.other_ll).setOnClickListener(this);
+			pageView.findViewById(R.id.wechat_ll).setOnClickListener(this);
+			pageView.findViewById(R.id.other_ll).setOnClickListener(this);
 		}else{
 			if (convertView == null) {
-				favicon = inflater.inflate(R.layout.strategy, null);
+				pageView = inflater.inflate(R.layout.strategy, null);
 				e.b("created new view from adapter: %d", position);
 			}
 
-			final ImageView imageview = (ImageView) c.a(favicon);
+			final ImageView imageview = (ImageView) c.a(pageView);
 			imageview.setImageResource(this.imageIds[position]);
 		}
 		
-		return favicon;
+		return pageView;
 	}
 
 	@Override
@@ -81,11 +81,10 @@ public final class StrategyAdapter extends BaseAdapter implements View.OnClickLi
 				// Null when the package isn't installed, so the null check below handles that too.
 				intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
 			} catch (Exception e) {
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(context, "未检测到你手机上安装了微信，请检查是否安装了微信", 1).show();
+				Toast.makeText(context, "未检测到你手机上安装了微信，请检查是否安装了微信", Toast.LENGTH_LONG).show();
 			}
 			if (intent == null) {
-				Toast.makeText(context, "未检测到你手机上安装了微信，请检查是否安装了微信", 1).show();
+				Toast.makeText(context, "未检测到你手机上安装了微信，请检查是否安装了微信", Toast.LENGTH_LONG).show();
 				return;
 			}
 			context.startActivity(intent);
