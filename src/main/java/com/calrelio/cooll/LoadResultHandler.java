@@ -44,8 +44,6 @@ final class LoadResultHandler extends Handler {
                     page.topList.setTotal(total);
                 }
 
-                page.topList.setTotal(page.topList.getTotal());
-
                 page.topList.addApps(tops);
 
                 // The page counter moves only on a non-empty result, so an empty or failed load
@@ -85,7 +83,6 @@ final class LoadResultHandler extends Handler {
                 if (page.hotList.getTotal() == 0) {
                     page.hotList.setTotal(total);
                 }
-                page.hotList.setTotal(page.hotList.getTotal());
                 page.hotList.addApps(hots);
                 page.hotPage++;
             }
@@ -121,8 +118,6 @@ final class LoadResultHandler extends Handler {
                     page.latestList.setTotal(total);
                 }
 
-                page.latestList.setTotal(page.latestList.getTotal());
-
                 page.latestList.addApps(latests);
 
                 page.latestPage++;
@@ -149,7 +144,7 @@ final class LoadResultHandler extends Handler {
 
         // Drops this type's pending entry whether or not the message was handled above.
         if (page.pendingRequests.containsKey(msg.what)) {
-            page.pendingRequests.remove(Integer.valueOf(msg.what));
+            page.pendingRequests.remove(msg.what);
         }
     }
 
