@@ -34,9 +34,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		PopManager popManager;
 		// The ad instance is created, loaded and shown at once on every onCreate.
-		popManager = PopManager.getInstance(getApplicationContext(), "YOUR_APP_KEY");
+		PopManager popManager = PopManager.getInstance(getApplicationContext(), "YOUR_APP_KEY");
 		popManager.loadSpotAds(getApplicationContext());
 		//显示曝光
 		popManager.showSpotAds(getApplicationContext());
